@@ -158,6 +158,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		imgView = (ImageView) findViewById(R.id.condIcon);
 		realweather = (RelativeLayout) findViewById(R.id.weather);
 		installapps = getPackages();
+		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		locationManager.requestLocationUpdates(locationManager.getBestProvider(new Criteria(), false), 0, 0, this);
 
 		// java.sql.Time is used only for getHours(), the hour of day in the default time zone.
 		Time time = new Time(System.currentTimeMillis());
@@ -787,7 +789,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/login.php"));
 				startActivity(intent);
 			}
-		} else if (str.equalsIgnoreCase("whatsapp") || str.matches(".*\\whatsapp\\b.*") || str.matches(".*\\WhatsApp\\b.*") || str.matches(".*\\what\\b.*")) {
+		} else if (str.equalsIgnoreCase("whatsapp") || str.matches(".*\\bwhatsapp\\b.*") || str.matches(".*\\bWhatsApp\\b.*") || str.matches(".*\\bwhat\\b.*")) {
 			edittext.setText(str);
 			String rep = "please wait Whatsapp has been open";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registries reached here): a banner that
+// is never filled, so it shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
