@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -94,14 +96,24 @@ public class CommandsTest extends UserSession {
 	}
 
 	@Test
-	public void phoneScreensOpen() {
+	public void dialPadOpens() {
 		launch();
 		say("dial pad");
 		assertEquals(Intent.ACTION_DIAL, started().getAction());
+	}
+
+	@Test
+	public void callLogOpens() {
+		launch();
 		say("missed calls");
 		Intent log = started();
 		assertEquals(Intent.ACTION_VIEW, log.getAction());
 		assertEquals(CallLog.Calls.CONTENT_TYPE, log.getType());
+	}
+
+	@Test
+	public void messagesOpen() {
+		launch();
 		say("inbox");
 		Intent inbox = started();
 		assertEquals(Intent.ACTION_MAIN, inbox.getAction());
@@ -159,8 +171,8 @@ public class CommandsTest extends UserSession {
 
 	@Test
 	public void videoPlayerPlaysTheSecondVideoByTitle() {
-		android.content.ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
-		android.content.ContentValues video = new android.content.ContentValues();
+		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+		ContentValues video = new ContentValues();
 		video.put(MediaStore.Video.VideoColumns.TITLE, "Beach");
 		Uri beach = media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
 		video.put(MediaStore.Video.VideoColumns.TITLE, "Alps");
@@ -170,7 +182,7 @@ public class CommandsTest extends UserSession {
 	}
 
 	@Test
-	public void cameraGalleryAndImageSearchOpen() {
+	public void cameraAndGalleryOpen() {
 		launch();
 		say("camera");
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started().getAction());
@@ -178,6 +190,11 @@ public class CommandsTest extends UserSession {
 		Intent gallery = started();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
 		assertEquals("image/*", gallery.getType());
+	}
+
+	@Test
+	public void imagesAreSearched() {
+		launch();
 		say("tiger pictures");
 		Intent images = started();
 		assertEquals("tiger pictures", images.getData().getQueryParameter("q"));

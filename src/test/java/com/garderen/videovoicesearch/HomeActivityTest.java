@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.AlarmClock;
 import android.speech.RecognizerIntent;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import org.junit.After;
@@ -93,8 +96,8 @@ public class HomeActivityTest extends UserSession {
 		assertEquals(View.GONE, home.realweather.getVisibility());
 		assertEquals("", ((TextView) home.findViewById(R.id.cityText)).getText().toString());
 
-		java.util.ArrayList<String> results = new java.util.ArrayList<>(java.util.Arrays.asList("hello", "yellow"));
-		shadowOf(home).receiveResult(listen, android.app.Activity.RESULT_OK,
+		ArrayList<String> results = new ArrayList<>(Arrays.asList("hello", "yellow"));
+		shadowOf(home).receiveResult(listen, Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
 		assertEquals(View.VISIBLE, home.edittext.getVisibility());
 		assertEquals("hello", text3());
