@@ -81,8 +81,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	protected static final int STEP_ONE_COMPLETE = 1;
 	protected static final int STEP_TWO_COMPLETE = 2;
 	/**
-	 * Static: onCreate assigns a new engine on every creation, and any code reading
-	 * HomeActivity.tts gets the most recent one.
+	 * Static: onCreate assigns a new engine on every creation, shutting down the one it replaces,
+	 * and any code reading HomeActivity.tts gets the most recent one.
 	 */
 	public static TextToSpeech tts;
 
@@ -91,7 +91,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	/**
 	 * Drives the loop that runs after the greeting. STEP_ONE_COMPLETE starts another isSpeaking
 	 * check on a new thread. That check posts STEP_ONE_COMPLETE again while the greeting is still
-	 * being spoken, and calls reply() once speech has stopped. STEP_TWO_COMPLETE ends the loop.
+	 * being spoken, and once speech has stopped has reply() run on the UI thread, which alone may
+	 * touch the views. STEP_TWO_COMPLETE ends the loop.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -139,6 +140,9 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		loadinterstitialAds();
 		initMoreApps();
 		installapps = new ArrayList<PInfo>();
+		if (tts != null) {
+			tts.shutdown();
+		}
 		tts = new TextToSpeech(this, this);
 
 		mic = (Button) findViewById(R.id.mic);
@@ -164,18 +168,18 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		// java.sql.Time is used only for getHours(), the hour of day in the default time zone.
 		Time time = new Time(System.currentTimeMillis());
 		int hours = time.getHours();
-		// The bounds are exclusive, so the hours 0 to 3, 12, 16 and 20 get the neutral greeting;
-		// at 12:45 the text reads "Hi, how can i help you?".
+		// Morning is 4 to 11, afternoon 12 to 15, evening 16 to 19 and night 20 to 23; the hours 0
+		// to 3 get the neutral greeting.
 		if (hours < 12 && hours > 3) {
 			text.setText("Good morning");
 			text.setVisibility(View.VISIBLE);
-		} else if (hours < 16 && hours > 12) {
+		} else if (hours < 16 && hours >= 12) {
 			text.setText("Good afternoon");
 			text.setVisibility(View.VISIBLE);
-		} else if (hours < 20 && hours > 16) {
+		} else if (hours < 20 && hours >= 16) {
 			text.setText("Good evening");
 			text.setVisibility(View.VISIBLE);
-		} else if (hours < 24 && hours > 20) {
+		} else if (hours < 24 && hours >= 20) {
 			text.setText("Good night");
 			text.setVisibility(View.VISIBLE);
 		} else {
@@ -311,6 +315,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				while (cphon.moveToNext()) {
 					phoneNumber = cphon.getString(cphon.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
+				cphon.close();
 
 				edittext.setText(phoneNumber);
 
@@ -978,10 +983,10 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
 					null, null, MediaStore.Video.VideoColumns.TITLE);
 			// moveToPosition(1) selects the second row of the video list in title order, not the
-			// first. Its _ID is appended to the media URI to view that single video.
-			musiccursor.moveToPosition(1);
-			String id = musiccursor.getString(musiccursor
-					.getColumnIndex(MediaStore.Video.VideoColumns._ID));
+			// first. Its _ID is appended to the media URI to view that single video; with fewer
+			// than two videos id stays null and the sorry reply below is given.
+			String id = musiccursor.moveToPosition(1) ? musiccursor.getString(musiccursor
+					.getColumnIndex(MediaStore.Video.VideoColumns._ID)) : null;
 			Uri movieurl = Uri.withAppendedPath(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
 			text.setText(movieurl.toString());
@@ -1263,7 +1268,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		String cityName = s8.replaceAll(rem6, "");
 		// An empty remainder, as with "current weather", means no city was named. The city then
 		// comes from reverse-geocoding the newest last-known fix. cityName stays "Not Found" if
-		// the geocoder returns no address or throws IOException.
+		// there is no fix, or the geocoder returns no address or throws IOException.
 		if (cityName.length() == 0) {
 			cityName = "Not Found";
 			Geocoder gcd = new Geocoder(getBaseContext(), Locale.getDefault());
@@ -1275,7 +1280,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 					cityName = addresses.get(0).getLocality();
 					System.out.println(cityName);
 				}
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
 				e.printStackTrace();
 			}
 		}
@@ -1315,7 +1320,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 					cityName = addresses.get(0).getLocality();
 					System.out.println(cityName);
 				}
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
 				e.printStackTrace();
 			}
 		}
@@ -1325,12 +1330,11 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	} else if (str.matches(".*\\bmultiply\\b.*")) {
 		edittext.setText(str);
 		// The first and last space-separated tokens are the operands and everything between them
-		// is ignored. So "12 plus 5" gives 17.0 and "3 multiplied by 4" gives 12.0. The phrase
-		// must contain a space. An operand is rejected only when it is made entirely of letters,
-		// and isAlpha("") is true, so a phrase ending in a space is rejected as well. A token such
-		// as "12a" passes that test and then makes Double.parseDouble throw NumberFormatException.
+		// is ignored. So "12 plus 5" gives 17.0 and "3 multiplied by 4" gives 12.0. A phrase
+		// with no space, or an operand that isNumeric does not take ("12a", "+", a word, the
+		// empty token after a trailing space), gets the reply below.
 		int i = str.indexOf(' ');
-		if ((isAlpha(str.substring(0, i))) || (isAlpha(str.substring(str.lastIndexOf(" ") + 1)))) {
+		if (i < 0 || !isNumeric(str.substring(0, i)) || !isNumeric(str.substring(str.lastIndexOf(" ") + 1))) {
 			String rep = "I did not understand, you can give numeric values only";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
@@ -1349,8 +1353,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	} else if (str.matches(".*\\bmultiplied\\b.*")) {
 		edittext.setText(str);
 		int i = str.indexOf(' ');
-		if ((isAlpha(str.substring(0, i)))
-				|| (isAlpha(str.substring(str.lastIndexOf(" ") + 1)))) {
+		if (i < 0 || !isNumeric(str.substring(0, i))
+				|| !isNumeric(str.substring(str.lastIndexOf(" ") + 1))) {
 			String rep = "I did not understand, you can give numeric values only";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
@@ -1367,7 +1371,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	} else if (str.matches(".*\\bdivided by\\b.*")) {
 		edittext.setText(str);
 		int i = str.indexOf(' ');
-		if ((isAlpha(str.substring(0, i))) || (isAlpha(str.substring(str.lastIndexOf(" ") + 1)))) {
+		if (i < 0 || !isNumeric(str.substring(0, i)) || !isNumeric(str.substring(str.lastIndexOf(" ") + 1))) {
 			String rep = "I did not understand, you can give numeric values only";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
@@ -1385,8 +1389,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	} else if (str.matches(".*\\bplus\\b.*")) {
 		edittext.setText(str);
 		int i = str.indexOf(' ');
-		if ((isAlpha(str.substring(0, i)))
-				|| (isAlpha(str.substring(str.lastIndexOf(" ") + 1)))) {
+		if (i < 0 || !isNumeric(str.substring(0, i))
+				|| !isNumeric(str.substring(str.lastIndexOf(" ") + 1))) {
 			String rep = "I did not understand, you can give numeric values only";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
@@ -1403,7 +1407,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	} else if (str.matches(".*\\bminus\\b.*")) {
 		edittext.setText(str);
 		int i = str.indexOf(' ');
-		if ((isAlpha(str.substring(0, i))) || (isAlpha(str.substring(str.lastIndexOf(" ") + 1)))) {
+		if (i < 0 || !isNumeric(str.substring(0, i)) || !isNumeric(str.substring(str.lastIndexOf(" ") + 1))) {
 			String rep = "I did not understand, you can give numeric values only";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
@@ -1420,7 +1424,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	} else if (str.matches(".*\\bmodule\\b.*")) {
 		edittext.setText(str);
 		int i = str.indexOf(' ');
-		if ((isAlpha(str.substring(0, i))) || (isAlpha(str.substring(str.lastIndexOf(" ") + 1)))) {
+		if (i < 0 || !isNumeric(str.substring(0, i)) || !isNumeric(str.substring(str.lastIndexOf(" ") + 1))) {
 			String rep = "I did not understand, you can give numeric values only";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
@@ -1650,6 +1654,22 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	/**
+	 * Whether a sum can take name as an operand: it is not all letters (so "NaN" and "Infinity"
+	 * stay refused) and Double.parseDouble reads it.
+	 */
+	public boolean isNumeric(String name) {
+		if (isAlpha(name)) {
+			return false;
+		}
+		try {
+			Double.parseDouble(name);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/**
 	 * Only a NameNotFoundException from getPackageInfo yields false; every other outcome returns
 	 * true.
 	 */
@@ -1719,7 +1739,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				builder.append(addressStr);
 				builder.append(" ");
 			}
-		} catch (IOException | NullPointerException e) {
+		} catch (IOException | NullPointerException | IndexOutOfBoundsException e) {
 		}
 	}
 
@@ -1763,9 +1783,14 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		List<PackageInfo> packs = getPackageManager().getInstalledPackages(0);
 		for (int i = 0; i < packs.size(); i++) {
 			PackageInfo p = packs.get(i);
-			// The only filter is a null versionName. With getSysPackages false, a package that has
-			// a version name is kept whether or not it is a system package.
+			// A null versionName is filtered out. With getSysPackages false, a package that has a
+			// version name is kept whether or not it is a system package.
 			if ((!getSysPackages) && (p.versionName == null)) {
+				continue;
+			}
+			// The label lookup launches what it finds, so a package with no launch entry is left
+			// out.
+			if (getPackageManager().getLaunchIntentForPackage(p.packageName) == null) {
 				continue;
 			}
 			PInfo newInfo = new PInfo();
@@ -1798,13 +1823,17 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 
 	/**
 	 * One check per thread. While the engine is still speaking it posts STEP_ONE_COMPLETE, and the
-	 * handler answers by starting the next check.
+	 * handler answers by starting the next check. reply() changes views, so it runs on the UI thread.
 	 */
 	public void doBackgroundUpdate2(){
 		Thread backgroundThread = new Thread(){
 			public void run(){
 				if( !tts.isSpeaking()  ) {
-					reply();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							reply();
+						}
+					});
 					Message msg = Message.obtain();
 					msg.what = STEP_TWO_COMPLETE;
 					handler.sendMessage(msg);
@@ -1861,6 +1890,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	private class JSONWeatherTask extends AsyncTask<String, Void, Weather> {
 
 		int mode = 1;
+		// Set on the one retry a failed lookup starts.
+		boolean retry;
 
 		@Override
 		protected Weather doInBackground(String... params) {
@@ -1872,6 +1903,11 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				weather.iconData = ((new WeatherHttpClient())
 						.getImage(weather.currentCondition.getIcon()));
 			} catch (Exception e) {
+				// A failed retry ends the lookup: mode 0 shows the no-data message.
+				if (retry) {
+					mode = 0;
+					return weather;
+				}
 				// task is this running instance, so cancel(true) makes AsyncTask call onCancelled
 				// instead of onPostExecute, and the empty Weather returned below is never shown.
 				// The retry then starts a fresh task with the city of the best provider's last
@@ -1897,6 +1933,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				}
 
 				task = new JSONWeatherTask();
+				task.retry = true;
 				task.execute(new String[] { cityName });
 
 			}
@@ -1907,7 +1944,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		protected void onPostExecute(Weather weather) {
 			super.onPostExecute(weather);
 
-			// mode 0 shows a no-data message instead of the panel.
+			// mode 0, a failed retry, shows a no-data message instead of the panel.
 			if (mode == 0) {
 				text.setText("No Data Found for this location");
 				text.setVisibility(View.VISIBLE);

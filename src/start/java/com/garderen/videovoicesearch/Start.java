@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = Start.Geocoding.class)
 public class Start {
 
-	/** The host's geocoding: every place lies in the city named here. */
+	/** The host's geocoding: every place lies in the city named here; with none, no place has an address. */
 	@Implements(Geocoder.class)
 	public static class Geocoding {
 		public static String city = "London";
@@ -44,7 +44,7 @@ public class Start {
 		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
 			Address address = new Address(Locale.getDefault());
 			address.setLocality(city);
-			return Arrays.asList(address);
+			return city == null ? new ArrayList<Address>() : Arrays.asList(address);
 		}
 	}
 

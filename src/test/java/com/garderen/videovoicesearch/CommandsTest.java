@@ -37,6 +37,16 @@ public class CommandsTest extends UserSession {
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, cursor);
 	}
 
+	private static void install(String packageName, String label) {
+		PackageInfo app = new PackageInfo();
+		app.packageName = packageName;
+		app.versionName = "1.0";
+		app.applicationInfo = new ApplicationInfo();
+		app.applicationInfo.packageName = packageName;
+		app.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+	}
+
 	private void assertView(String phrase, String data) {
 		say(phrase);
 		Intent intent = started();
@@ -122,19 +132,14 @@ public class CommandsTest extends UserSession {
 
 	@Test
 	public void appOpensByItsLabelOrIsLookedUpInTheStore() {
-		PackageInfo calculator = new PackageInfo();
-		calculator.packageName = "com.example.calculator";
-		calculator.versionName = "1.0";
-		calculator.applicationInfo = new ApplicationInfo();
-		calculator.applicationInfo.packageName = calculator.packageName;
-		calculator.applicationInfo.nonLocalizedLabel = "Pocket Calculator";
 		PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
-		shadowOf(packages).installPackage(calculator);
-		ComponentName main = new ComponentName(calculator.packageName, calculator.packageName + ".Main");
+		ComponentName main = new ComponentName("com.example.calculator", "com.example.calculator.Main");
+		install(main.getPackageName(), "Pocket Calculator");
 		shadowOf(packages).addActivityIfNotPresent(main);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(packages).addIntentFilterForActivity(main, launcher);
+		install("com.example.sync", "Sync");
 		launch();
 		say("open the pocket calculator app");
 		assertEquals(main, started().getComponent());
@@ -142,6 +147,9 @@ public class CommandsTest extends UserSession {
 		say("open the notes application");
 		assertEquals("App is not installed, checking in playstore", text2());
 		assertEquals("https://play.google.com/store/search?q=notes&hl=en", started().getDataString());
+
+		say("open the sync app");
+		assertEquals("https://play.google.com/store/search?q=sync&hl=en", started().getDataString());
 	}
 
 	@Test
@@ -171,13 +179,15 @@ public class CommandsTest extends UserSession {
 
 	@Test
 	public void videoPlayerPlaysTheSecondVideoByTitle() {
+		launch();
+		say("video player");
+		assertEquals("Sorry, can not be open video player", text2());
 		ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
 		ContentValues video = new ContentValues();
 		video.put(MediaStore.Video.VideoColumns.TITLE, "Beach");
 		Uri beach = media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
 		video.put(MediaStore.Video.VideoColumns.TITLE, "Alps");
 		media.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
-		launch();
 		assertView("video player", String.valueOf(beach));
 	}
 
@@ -214,7 +224,9 @@ public class CommandsTest extends UserSession {
 		launch();
 		String[][] cases = { { "9 minus 4", "5.0" }, { "3 multiply 4", "12.0" }, { "3 multiplied by 4", "12.0" },
 				{ "8 divided by 0", "Infinity" }, { "-7 module 3", "-1.0" },
-				{ "five plus 3", "I did not understand, you can give numeric values only" } };
+				{ "five plus 3", "I did not understand, you can give numeric values only" },
+				{ "12a plus 5", "I did not understand, you can give numeric values only" },
+				{ "minus", "I did not understand, you can give numeric values only" } };
 		for (String[] c : cases) {
 			say(c[0]);
 			assertEquals(c[0], c[1], text2());

@@ -52,15 +52,23 @@ public class HomeActivityTest extends UserSession {
 	}
 
 	@Test
-	public void greetingBoundsAreExclusive() {
-		String[] greetings = { "Hi, how can i help you?", "Good afternoon", "Hi, how can i help you?", "Good evening",
-				"Good night", "Hi, how can i help you?" };
-		int[] hours = { 12, 14, 16, 18, 22, 2 };
+	public void greetingStartsOnTheHour() {
+		String[] greetings = { "Good afternoon", "Good afternoon", "Good evening", "Good evening", "Good night",
+				"Hi, how can i help you?" };
+		int[] hours = { 12, 14, 16, 18, 20, 2 };
 		for (int i = 0; i < hours.length; i++) {
 			launchAt(hours[i]);
 			assertEquals("at " + hours[i], greetings[i], text2());
 			home.finish();
 		}
+	}
+
+	@Test
+	public void greetingsReplyClearsTheWeatherPanelShownMeanwhile() {
+		home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+		home.realweather.setVisibility(View.VISIBLE);
+		((TextView) home.findViewById(R.id.cityText)).setText("Paris,FR");
+		assertTrue(Start.until(() -> home.realweather.getVisibility() == View.GONE, 10000));
 	}
 
 	@Test

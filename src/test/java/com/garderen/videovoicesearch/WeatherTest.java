@@ -68,6 +68,8 @@ public class WeatherTest extends UserSession {
 	@Test
 	public void noCityNamedTakesTheDevicesCity() {
 		launch();
+		say("current weather");
+		assertTrue(Start.until(() -> "No Data Found for this location".equals(text2()), 10000));
 		Start.locate(home, 48.85, 2.35);
 		say("current weather");
 		awaitPanel();
@@ -81,6 +83,10 @@ public class WeatherTest extends UserSession {
 		say("weather in Atlantis");
 		awaitPanel();
 		assertEquals("Paris,FR", shown(R.id.cityText));
+
+		Start.Geocoding.city = "Atlantis";
+		say("weather in Atlantis");
+		assertTrue(Start.until(() -> "No Data Found for this location".equals(text2()), 10000));
 	}
 
 	@Test(expected = JSONException.class)
@@ -99,5 +105,8 @@ public class WeatherTest extends UserSession {
 		shadowOf(locationManager).setProviderEnabled(provider, true);
 		Start.until(() -> false, 100);
 		assertEquals("Enabled new provider " + provider, ShadowToast.getTextOfLatestToast());
+		Start.Geocoding.city = null;
+		Start.locate(home, 0, 0);
+		Start.until(() -> false, 100);
 	}
 }
