@@ -98,7 +98,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case STEP_ONE_COMPLETE:
-				doBackgroundUpdate2();
+				replyWhenSpoken();
 				break;
 			case STEP_TWO_COMPLETE:
 				break;
@@ -193,7 +193,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			public void run() {
 				try {
 					sleep(1500);
-					doBackgroundUpdate1();
+					speakGreeting();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -979,13 +979,13 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		if (str.matches(".*\\bvideo player\\b.*")) {
 			edittext.setText(str);
 			String rep = "Video Player has been opened";
-			Cursor musiccursor = managedQuery(
+			Cursor videoCursor = managedQuery(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
 					null, null, MediaStore.Video.VideoColumns.TITLE);
 			// moveToPosition(1) selects the second row of the video list in title order, not the
 			// first. Its _ID is appended to the media URI to view that single video; with fewer
 			// than two videos id stays null and the sorry reply below is given.
-			String id = musiccursor.moveToPosition(1) ? musiccursor.getString(musiccursor
+			String id = videoCursor.moveToPosition(1) ? videoCursor.getString(videoCursor
 					.getColumnIndex(MediaStore.Video.VideoColumns._ID)) : null;
 			Uri movieurl = Uri.withAppendedPath(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
@@ -1306,9 +1306,9 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		String rem4 = "\\s*\\bthe\\b\\s*";
 		String s7 = s6.replaceAll(rem4, "");
 		String rem5 = "\\s*\\bpresent\\b\\s*";
-		String s8s = s7.replaceAll(rem5, "");
+		String s8 = s7.replaceAll(rem5, "");
 		String rem6 = "\\s*\\bcurrent\\b\\s*";
-		String cityName = s8s.replaceAll(rem6, "");
+		String cityName = s8.replaceAll(rem6, "");
 		if (cityName.length() == 0) {
 			cityName = "Not Found";
 			Geocoder gcd = new Geocoder(getBaseContext(), Locale.getDefault());
@@ -1612,11 +1612,11 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	};
 
-	private void openTimePickerDialog(boolean is24r) {
+	private void openTimePickerDialog(boolean is24HourView) {
 		Calendar calendar = Calendar.getInstance();
 		TimePickerDialog timePickerDialog = new TimePickerDialog(this,
 				onTimeSetListener, calendar.get(Calendar.HOUR_OF_DAY),
-				calendar.get(Calendar.MINUTE), is24r);
+				calendar.get(Calendar.MINUTE), is24HourView);
 		timePickerDialog.setTitle("Set Alarm Time");
 		timePickerDialog.show();
 	}
@@ -1673,11 +1673,11 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	 * Only a NameNotFoundException from getPackageInfo yields false; every other outcome returns
 	 * true.
 	 */
-	public static boolean isAppInstalled(String uri, Context context) {
+	public static boolean isAppInstalled(String packageName, Context context) {
 		PackageManager pm = context.getPackageManager();
 		boolean installed = false;
 		try {
-			pm.getPackageInfo(uri,
+			pm.getPackageInfo(packageName,
 					PackageManager.GET_ACTIVITIES);
 			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -1809,7 +1809,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	 * Speaks the greeting currently shown in text, then hands over to the handler, which keeps
 	 * checking until speech has ended and then opens the recognizer through reply().
 	 */
-	public void doBackgroundUpdate1(){
+	public void speakGreeting(){
 		Thread backgroundThread = new Thread(){
 			public void run(){
 				tts.speak(text.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
@@ -1825,7 +1825,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	 * One check per thread. While the engine is still speaking it posts STEP_ONE_COMPLETE, and the
 	 * handler answers by starting the next check. reply() changes views, so it runs on the UI thread.
 	 */
-	public void doBackgroundUpdate2(){
+	public void replyWhenSpoken(){
 		Thread backgroundThread = new Thread(){
 			public void run(){
 				if( !tts.isSpeaking()  ) {
