@@ -221,8 +221,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 
 			@Override
 			public void onClick(View arg0) {
-				String str = "";
-				str = edittext2.getText().toString();
+				String str = edittext2.getText().toString();
 				edittext2.setText("");
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(linearkey.getWindowToken(), 0);
@@ -373,10 +372,8 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			startActivityForResult(intent, PICK_CONTACT);
 		} else if (str.matches(".*\\bphone number\\b.*")) {
 			edittext.setText(str);
-			edittext.setText(str);
 			String rep ="Please wait it has been checking into google";
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
-			text.setText(rep);
 			text.setText(rep);
 			text.setVisibility(View.VISIBLE);
 			Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
@@ -417,7 +414,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			text.setText(rep);
 			text.setVisibility(View.VISIBLE);
 			startActivityForResult(intent, PICK_CONTACT);
-		} else if ((str.equals(".*\\bcall\\b.*"))) {
+		} else if (str.equals(".*\\bcall\\b.*")) {
 			String number = edittext.getText().toString();
 			if (number.length() > 0) {
 
@@ -434,7 +431,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				text.setVisibility(View.VISIBLE);
 				tts.speak("please select the phone number first", TextToSpeech.QUEUE_FLUSH, null);
 			}
-		} else if ((str.equals("dial"))) {
+		} else if (str.equals("dial")) {
 			String number = edittext.getText().toString();
 			if (number.length() > 0) {
 
@@ -453,7 +450,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				text.setVisibility(View.VISIBLE);
 				tts.speak("please select the phone number first", TextToSpeech.QUEUE_FLUSH, null);
 			}
-		} else if ((str.equals("call the number"))) {
+		} else if (str.equals("call the number")) {
 			String number = edittext.getText().toString();
 			if (number.length() > 0) {
 
@@ -471,7 +468,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				tts.speak("please select the phone number first", TextToSpeech.QUEUE_FLUSH, null);
 			}
 
-		} else if ((str.equals("dial the number"))) {
+		} else if (str.equals("dial the number")) {
 			String number = edittext.getText().toString();
 			if (number.length() > 0) {
 				Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -530,7 +527,6 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			String rep = "Dial pad is open";
 			text.setText(rep);
 			text.setVisibility(View.VISIBLE);
-			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null); 
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			startActivity(intent);
@@ -568,7 +564,6 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			text.setText(rep);
 			text.setVisibility(View.VISIBLE);
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
-			text.setText(rep);
 			Intent showCallLog = new Intent();
 			showCallLog.setAction(Intent.ACTION_VIEW);
 			showCallLog.setType(android.provider.CallLog.Calls.CONTENT_TYPE);
@@ -579,7 +574,6 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			text.setText(rep);
 			text.setVisibility(View.VISIBLE);
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
-			text.setText(rep);
 			Intent showCallLog = new Intent();
 			showCallLog.setAction(Intent.ACTION_VIEW);
 			showCallLog.setType(android.provider.CallLog.Calls.CONTENT_TYPE);
@@ -610,8 +604,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 			text.setText(rep);
 			text.setVisibility(View.VISIBLE);
-			Intent intent = new Intent();
-			intent = new Intent(Intent.ACTION_MAIN);
+			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			// ACTION_MAIN with the "vnd.android-dir/mms-sms" type opens a messaging app that
 			// declares that type.
@@ -640,7 +633,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				// whitespace only inside this loop, so with an empty installapps the store query
 				// keeps its spaces.
 				for (int i = 0; i < installapps.size(); i++) {
-					PInfo pi = (PInfo) installapps.get(i);
+					PInfo pi = installapps.get(i);
 					string = string.replaceAll("\\s", "");
 					String appnam = pi.appname.replaceAll("\\s", "");
 					if (appnam.equalsIgnoreCase(string)) {
@@ -672,7 +665,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				String string = str.replaceAll(remove2, "");
 
 				for (int i = 0; i < installapps.size(); i++) {
-					PInfo pi = (PInfo) installapps.get(i);
+					PInfo pi = installapps.get(i);
 					string = string.replaceAll("\\s", "");
 					String appnam = pi.appname.replaceAll("\\s", "");
 					if (appnam.equalsIgnoreCase(string)) {
@@ -697,8 +690,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 				text.setText(rep);
 				text.setVisibility(View.VISIBLE);
-				Intent intent = new Intent();
-				intent = new Intent(Intent.ACTION_MAIN);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setType("vnd.android-dir/mms-sms");
 				startActivity(intent);
@@ -715,7 +707,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				String string = str.replaceAll(remove2, "");
 
 				for (int i = 0; i < installapps.size(); i++) {
-					PInfo pi = (PInfo) installapps.get(i);
+					PInfo pi = installapps.get(i);
 					string = string.replaceAll("\\s", "");
 					String appnam = pi.appname.replaceAll("\\s", "");
 					if (appnam.equalsIgnoreCase(string)) {
@@ -745,7 +737,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				String string = str.replaceAll(remove2, "");
 
 				for (int i = 0; i < installapps.size(); i++) {
-					PInfo pi = (PInfo) installapps.get(i);
+					PInfo pi = installapps.get(i);
 					string = string.replaceAll("\\s", "");
 					String appnam = pi.appname.replaceAll("\\s", "");
 					if (appnam.equalsIgnoreCase(string)) {
@@ -770,8 +762,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				tts.speak(rep, TextToSpeech.QUEUE_FLUSH, null);
 				text.setText(rep);
 				text.setVisibility(View.VISIBLE);
-				Intent intent = new Intent();
-				intent = new Intent(Intent.ACTION_MAIN);
+				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setType("vnd.android-dir/mms-sms");
 				startActivity(intent);
@@ -1012,7 +1003,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				String string = str.replaceAll(remove2, "");
 
 				for (int i = 0; i < installapps.size(); i++) {
-					PInfo pi = (PInfo) installapps.get(i);
+					PInfo pi = installapps.get(i);
 					string = string.replaceAll("\\s", "");
 					String appnam = pi.appname.replaceAll("\\s", "");
 					if (appnam.equalsIgnoreCase(string)) {
@@ -1046,7 +1037,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 				String string = str.replaceAll(remove2, "");
 
 				for (int i = 0; i < installapps.size(); i++) {
-					PInfo pi = (PInfo) installapps.get(i);
+					PInfo pi = installapps.get(i);
 					string = string.replaceAll("\\s", "");
 					String appnam = pi.appname.replaceAll("\\s", "");
 					if (appnam.equalsIgnoreCase(string)) {
@@ -1114,7 +1105,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			String string = str.replaceAll(remove2, "");
 
 			for (int i = 0; i < installapps.size(); i++) {
-				PInfo pi = (PInfo) installapps.get(i);
+				PInfo pi = installapps.get(i);
 				string = string.replaceAll("\\s", "");
 				String appnam = pi.appname.replaceAll("\\s", "");
 				if (appnam.equalsIgnoreCase(string)) {
@@ -1144,7 +1135,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 			String string = str.replaceAll(remove2, "");
 
 			for (int i = 0; i < installapps.size(); i++) {
-				PInfo pi = (PInfo) installapps.get(i);
+				PInfo pi = installapps.get(i);
 				string = string.replaceAll("\\s", "");
 				String appnam = pi.appname.replaceAll("\\s", "");
 				if (appnam.equalsIgnoreCase(string)) {
@@ -1287,7 +1278,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		// The lookup runs off the main thread in JSONWeatherTask. Its result fills the weather
 		// panel, which the mic button hides again.
 		task = new JSONWeatherTask();
-		task.execute(new String[] { cityName });
+		task.execute(cityName);
 	} else if (str.matches(".*\\bclimate\\b.*")) {
 		// Same stripping as the weather branch, with "climate" as the keyword.
 		edittext.setText(str);
@@ -1326,7 +1317,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 
 		task = new JSONWeatherTask();
-		task.execute(new String[] { cityName });
+		task.execute(cityName);
 	} else if (str.matches(".*\\bmultiply\\b.*")) {
 		edittext.setText(str);
 		// The first and last space-separated tokens are the operands and everything between them
@@ -1469,7 +1460,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		String string = str.replaceAll(remove2, "");
 
 		for (int i = 0; i < installapps.size(); i++) {
-			PInfo pi = (PInfo) installapps.get(i);
+			PInfo pi = installapps.get(i);
 			string = string.replaceAll("\\s", "");
 			String appnam = pi.appname.replaceAll("\\s", "");
 			if (appnam.equalsIgnoreCase(string)) {
@@ -1499,7 +1490,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		String string = str.replaceAll(remove2, "");
 
 		for (int i = 0; i < installapps.size(); i++) {
-			PInfo pi = (PInfo) installapps.get(i);
+			PInfo pi = installapps.get(i);
 			string = string.replaceAll("\\s", "");
 			String appnam = pi.appname.replaceAll("\\s", "");
 			if (appnam.equalsIgnoreCase(string)) {
@@ -1572,10 +1563,9 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	 * network fix wins over it.
 	 */
 	private android.location.Location getLastBestLocation() {
-		LocationManager mLocationManager;
-		mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		android.location.Location locationGPS = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		android.location.Location locationNet = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		android.location.Location locationGPS = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		android.location.Location locationNet = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		long GPSLocationTime = 0;
 		if (null != locationGPS) {
 			GPSLocationTime = locationGPS.getTime();
@@ -1628,8 +1618,6 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		Intent intent = new Intent(AlarmClock.ACTION_SET_ALARM);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra(AlarmClock.EXTRA_MESSAGE, "Some message!");
-		Calendar cal = Calendar.getInstance();
-		cal.add(Calendar.MINUTE, 1);
 		intent.putExtra(AlarmClock.EXTRA_HOUR, hours);
 		intent.putExtra(AlarmClock.EXTRA_MINUTES, min);
 		intent.putExtra(AlarmClock.EXTRA_SKIP_UI, true);
@@ -1765,10 +1753,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 	 * found by the app lookup.
 	 */
 	private ArrayList<PInfo> getPackages() {
-		ArrayList<PInfo> apps = getInstalledApps(false); /*
-														 * false = no system
-														 * packages
-														 */
+		ArrayList<PInfo> apps = getInstalledApps(false); // false = no system packages
 		final int max = apps.size();
 		for (int i = 0; i < max; i++) {
 			apps.get(i).prettyPrint();
@@ -1896,12 +1881,10 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 		@Override
 		protected Weather doInBackground(String... params) {
 			Weather weather = new Weather();
-			String data = ((new WeatherHttpClient())
-					.getWeatherData(params[0]));
+			String data = new WeatherHttpClient().getWeatherData(params[0]);
 			try {
 				weather = JSONWeatherParser.getWeather(data);
-				weather.iconData = ((new WeatherHttpClient())
-						.getImage(weather.currentCondition.getIcon()));
+				weather.iconData = new WeatherHttpClient().getImage(weather.currentCondition.getIcon());
 			} catch (Exception e) {
 				// A failed retry ends the lookup: mode 0 shows the no-data message.
 				if (retry) {
@@ -1934,7 +1917,7 @@ public class HomeActivity extends Activity implements TextToSpeech.OnInitListene
 
 				task = new JSONWeatherTask();
 				task.retry = true;
-				task.execute(new String[] { cityName });
+				task.execute(cityName);
 
 			}
 			return weather;
