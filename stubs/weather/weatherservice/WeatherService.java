@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -45,19 +46,19 @@ public class WeatherService {
 		for (String line : Files.readAllLines(DATA.resolve("cities.json"))) {
 			Matcher name = NAME.matcher(line);
 			if (name.find() && name.group(1).equalsIgnoreCase(city.trim())) {
-				send(exchange, 200, "application/json", line.getBytes(StandardCharsets.UTF_8));
+				send(exchange, HttpURLConnection.HTTP_OK, "application/json", line.getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 		}
-		send(exchange, 404, "application/json", "{\"cod\":\"404\",\"message\":\"city not found\"}".getBytes(StandardCharsets.UTF_8));
+		send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "application/json", "{\"cod\":\"404\",\"message\":\"city not found\"}".getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static void icon(HttpExchange exchange) throws IOException {
 		Path file = DATA.resolve("icons").resolve(Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
 		if (Files.isRegularFile(file)) {
-			send(exchange, 200, "image/png", Files.readAllBytes(file));
+			send(exchange, HttpURLConnection.HTTP_OK, "image/png", Files.readAllBytes(file));
 		} else {
-			send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+			send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 		}
 	}
 
